@@ -1,0 +1,43 @@
+package com.branetia.cartoon.photo.prisma.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import project.android.imageprocessing.output.BitmapOutput;
+
+/**
+ * A zoomable ImageView that receives rendered bitmaps from BitmapOutput and displays them.
+ */
+public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.BitmapOutputCallback {
+    private Activity activiy;
+    public ImageViewTarget(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+		// isInEditMode skips the cast in the layout preview, where the context is not an Activity.
+		// The view must be inflated with an Activity context.
+		if(!isInEditMode())activiy = (Activity)context;
+	}
+
+	@Override
+    public void bitmapCreated(final Bitmap bitmap) {
+        
+            // bitmapCreated may arrive off the UI thread, so view updates are posted to the UI
+            // thread.
+            activiy.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {   
+                	
+                    setImageBitmap(bitmap);
+                    setFitToScreen(true);
+                    setAdjustViewBounds(true);  
+                    setScaleType(ImageView.ScaleType.FIT_CENTER);
+                }
+            });
+        
+    }
+   
+}

@@ -1,0 +1,23 @@
+package com.branetia.filter.filters;
+
+import android.content.Context;
+
+import project.android.imageprocessing.filter.BasicFilter;
+import project.android.imageprocessing.filter.GroupFilter;
+import project.android.imageprocessing.filter.processing.MonoUnsharpMaskFilter;
+
+/**
+ * Unsharp mask followed by a four-texture stage, with no adjustable parameters.
+ */
+public class LineSketchFilter extends GroupFilter {
+
+	public LineSketchFilter(Context ctx, int tempid, int plak) {
+		MonoUnsharpMaskFilter unsharp = new MonoUnsharpMaskFilter(1, 2.0f);
+		BasicFilter four = new FourTextureFilter(ctx, tempid, plak);
+
+		unsharp.addTarget(four);
+		four.addTarget(this);
+		registerInitialFilter(unsharp);
+		registerTerminalFilter(four);
+	}
+}

@@ -1,0 +1,32 @@
+package com.branetia.filter.filters;
+
+import project.android.imageprocessing.filter.GroupFilter;
+import project.android.imageprocessing.filter.effect.KuwaharaFilter;
+
+public class OilFilter extends GroupFilter {
+
+	BasicAdjustmentsFilter adjustments;
+	
+	public OilFilter() {
+		
+		super();
+		adjustments = new BasicAdjustmentsFilter();
+		
+		KuwaharaFilter kuswahara = new KuwaharaFilter(5);
+		
+		adjustments.addTarget(kuswahara);
+		kuswahara.addTarget(this);
+		
+		registerInitialFilter(adjustments);
+		registerTerminalFilter(kuswahara);
+		
+	}
+	@Override
+	public float getParameter(String name) {
+		return adjustments.getParameter(name);
+	}
+	@Override
+	public void setParameter(String name, float value) {
+		adjustments.setParameter(name,value);
+	}
+}

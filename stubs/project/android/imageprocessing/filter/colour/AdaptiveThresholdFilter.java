@@ -1,0 +1,7 @@
+// Stand-in for the GL image-processing framework: frames pass through as Bitmaps; no shader runs.
+package project.android.imageprocessing.filter.colour;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+public class AdaptiveThresholdFilter extends BasicFilter {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the GL image-processing framework: frames pass through as Bitmaps; no shader runs.
+package project.android.imageprocessing.filter.colour;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+public class FalseColourFilter extends BasicFilter {
+	private float[] firstColour, secondColour;
+
+	public FalseColourFilter(float[] firstColour, float[] secondColour) {
+		this.firstColour = firstColour;
+		this.secondColour = secondColour;
+	}
+}

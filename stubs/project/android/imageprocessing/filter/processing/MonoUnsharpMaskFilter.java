@@ -1,0 +1,13 @@
+// Stand-in for the GL image-processing framework: frames pass through as Bitmaps; no shader runs.
+package project.android.imageprocessing.filter.processing;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+public class MonoUnsharpMaskFilter extends BasicFilter {
+	private float blurSize, intensity;
+
+	public MonoUnsharpMaskFilter(float blurSize, float intensity) {
+		this.blurSize = blurSize;
+		this.intensity = intensity;
+	}
+}

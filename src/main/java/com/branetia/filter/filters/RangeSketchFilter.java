@@ -2,7 +2,7 @@ package com.branetia.filter.filters;
 
 import project.android.imageprocessing.filter.processing.SobelEdgeDetectionFilter;
 
-public class TestSketchFilter extends SobelEdgeDetectionFilter {
+public class RangeSketchFilter extends SobelEdgeDetectionFilter {
 	@Override
 	protected String getFragmentShader() {
 		return ""

@@ -32,7 +32,7 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
                 public void run() {   
                 	
                     setImageBitmap(bitmap);
-                    setFitToScreen(true);
+                    setDisplayType(DisplayType.FIT_TO_SCREEN);
                     setAdjustViewBounds(true);  
                     setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }

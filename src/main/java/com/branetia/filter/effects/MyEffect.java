@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import com.branetia.cartoon.photo.prisma.CameraActivity;
 import com.branetia.cartoon.photo.prisma.ImageEditorActivity;
 import com.branetia.cartoon.photo.prisma.R;
+import com.branetia.cartoon.photo.prisma.VideoEditorActivity;
 
 import project.android.imageprocessing.filter.BasicFilter;
 
@@ -102,7 +103,7 @@ public abstract class MyEffect {
 				// Writes the new value on every change, whether from the user or set in code, then
 				// asks the owning activity to redraw.
 				filter.setParameter(filterproperty, progress);
-				// Only these two activities are redrawn. Any other context updates the filter
+				// Only the editors and the camera are redrawn. Any other context updates the filter
 				// without a render request.
 				if (context instanceof ImageEditorActivity) {
 					((ImageEditorActivity) context)
@@ -110,6 +111,8 @@ public abstract class MyEffect {
 				} else if (context instanceof CameraActivity) {
 					((CameraActivity) context)
 							.requestRender();
+				} else if (context instanceof VideoEditorActivity) {
+					((VideoEditorActivity) context).requestRender();
 				}
 			}
 		});

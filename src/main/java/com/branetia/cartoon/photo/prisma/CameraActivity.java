@@ -435,11 +435,14 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 	@Override
 	public void onResolutionChanged() {
 		pipeline.pauseRendering();
-		// Only the input link is rebuilt here; the new filter gets no screen or output targets,
-		// unlike filterChanged.
+		// The new filter is wired to the input, the screen and the output, as in filterChanged.
 		input.removeTarget(currentFilter);
+		currentFilter.removeTarget(screen);
+		currentFilter.removeTarget(output);
 		pipeline.addFilterToDestroy(currentFilter);
 		currentFilter = currentEffect.getNewFilter(this);
+		currentFilter.addTarget(screen);
+		currentFilter.addTarget(output);
 		input.addTarget(currentFilter);
 		pipeline.startRendering();
 		view.requestRender();

@@ -65,7 +65,7 @@ public abstract class MyEffect {
 	
 	/**
 	 * Builds one slider row bound to a single filter parameter. The slider's start position is the
-	 * parameter's current value truncated to an int.
+	 * parameter's current value rounded to an int.
 	 */
 	@SuppressLint({ "NewApi", "InflateParams" })
 	protected View getSeekbarView(final Context context,
@@ -78,7 +78,7 @@ public abstract class MyEffect {
 		final SeekBar seekbar = (SeekBar) view.findViewById(R.id.seekbar);
 		final ImageView imageview = (ImageView) view.findViewById(R.id.icon);
 		imageview.setImageResource(icon);
-		seekbar.setProgress((int) filter.getParameter(filterproperty));
+		seekbar.setProgress(Math.round(filter.getParameter(filterproperty)));
 		seekbar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			seekbar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

@@ -346,6 +346,7 @@ public class ImageActivity extends FragmentActivity {
 					FileUtils.scanMedia(ImageActivity.this,
 							f.getAbsolutePath());
 					adapter.notifyDataSetChanged();
+					updateViews();
 					Toast.makeText(ImageActivity.this,
 							"File deleted successfully", Toast.LENGTH_SHORT)
 							.show();

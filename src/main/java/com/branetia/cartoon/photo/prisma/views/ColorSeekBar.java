@@ -1,6 +1,5 @@
 package com.branetia.cartoon.photo.prisma.views;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,6 +7,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.support.v4.graphics.ColorUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,7 +22,6 @@ public class ColorSeekBar extends View {
 	}
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final ArgbEvaluator evaluator = new ArgbEvaluator();
 	private final float density;
 	private int[] colors = { Color.WHITE, Color.BLACK };
 	private int maxValue = 100;
@@ -79,11 +78,11 @@ public class ColorSeekBar extends View {
 		this.listener = listener;
 	}
 
-	/** The colour at progress, interpolated between neighbouring array entries. */
+	/** The colour at progress, interpolated between neighbouring array entries as the bar draws it. */
 	private int getColor() {
 		float pos = (float) progress / maxValue * (colors.length - 1);
 		int i = Math.min((int) pos, colors.length - 2);
-		return (Integer) evaluator.evaluate(pos - i, colors[i], colors[i + 1]);
+		return ColorUtils.blendARGB(colors[i], colors[i + 1], pos - i);
 	}
 
 	@Override

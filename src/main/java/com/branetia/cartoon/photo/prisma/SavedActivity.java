@@ -20,6 +20,7 @@ import com.branetia.filter.effects.AllEffectHolder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -123,17 +124,19 @@ public class SavedActivity extends Activity {
 					for (int i = 0; i < lFiles.length; i++) {
 						String path = lFiles[i].getAbsolutePath();
 
-						// This is a substring match, not a suffix check. A name such as
-						// "a.jpg.txt" also passes.
-						if (path.contains(".png") || path.contains(".jpg")
-								|| path.contains(".jpeg")) {
+						if (path.endsWith(".png") || path.endsWith(".jpg")
+								|| path.endsWith(".jpeg")) {
 							mImagePaths.add(path);
 						}
 					}
 					if (mImagePaths.size() > 0) {
-						// Reversing the directory order assumes the listing comes back oldest
-						// first, which gives newest first. listFiles does not guarantee any order.
-						Collections.reverse(mImagePaths);
+						// listFiles gives no order, so the list is sorted by time, newest first.
+						Collections.sort(mImagePaths, new Comparator<String>() {
+							@Override
+							public int compare(String a, String b) {
+								return Long.compare(new File(b).lastModified(), new File(a).lastModified());
+							}
+						});
 					}
 					
 					runOnUiThread(new Runnable() {

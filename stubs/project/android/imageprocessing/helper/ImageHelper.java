@@ -55,7 +55,12 @@ public class ImageHelper {
 		int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
 				: orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
 				: orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-		if (degrees == 0) {
+		return rotate(bitmap, degrees);
+	}
+
+	/** The bitmap turned by degrees; the same bitmap when that is a whole turn. */
+	public static Bitmap rotate(Bitmap bitmap, int degrees) {
+		if (degrees % 360 == 0) {
 			return bitmap;
 		}
 		Matrix matrix = new Matrix();

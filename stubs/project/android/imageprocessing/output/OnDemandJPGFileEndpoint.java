@@ -3,7 +3,6 @@ package project.android.imageprocessing.output;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
 import project.android.imageprocessing.helper.ImageHelper;
 import project.android.imageprocessing.input.GLTextureOutputRenderer;
@@ -23,12 +22,6 @@ public class OnDemandJPGFileEndpoint implements GLTextureInputRenderer {
 	}
 
 	public void save2media(String path, int degree, boolean option) {
-		Bitmap out = frame;
-		if (out != null && degree % 360 != 0) {
-			Matrix matrix = new Matrix();
-			matrix.postRotate(degree);
-			out = Bitmap.createBitmap(out, 0, 0, out.getWidth(), out.getHeight(), matrix, true);
-		}
-		JPGFileEndpoint.save(context, out, path);
+		JPGFileEndpoint.save(context, frame == null ? null : ImageHelper.rotate(frame, degree), path);
 	}
 }

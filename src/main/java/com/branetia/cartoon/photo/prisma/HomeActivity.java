@@ -458,9 +458,13 @@ public class HomeActivity extends Activity {
                         try {
                             reader = new BufferedReader(new InputStreamReader(
                                     new FileInputStream(cacheFile), "UTF-8"));
-                            // Only the first line is returned; writeToChache stores the body
-                            // followed by a single newline.
-                            return reader.readLine();
+                            // The whole file is returned: the body may span several lines.
+                            StringBuilder body = new StringBuilder();
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                body.append(line).append("\n");
+                            }
+                            return body.toString();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         } finally {

@@ -89,7 +89,8 @@ public class HomeActivityTest {
     @Test
     public void launcherStartsHomeScreenWithStripAndOneAlarm() throws IOException {
         String own = RuntimeEnvironment.getApplication().getPackageName();
-        Activity home = start("{suffle:false,count:2,apps:[" + app(own) + ",{name:\"x\",packageName:\"no.thumb\"},"
+        // The cached list spans several lines, as a server may send it.
+        Activity home = start("{suffle:false,count:2,\napps:[" + app(own) + ",\n{name:\"x\",packageName:\"no.thumb\"},"
                 + "{name:\"y\",thumb_url:\"file:///y.png\"}," + app("a.one") + "," + app("b.two") + "," + app("c.three") + "]}");
         for (String t : new String[] {"Gallery", "Video", "Share", "Rate", "Facebook", "Camera"}) {
             assertEquals(t, View.VISIBLE, button(home, t).getVisibility());

@@ -49,7 +49,7 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 	private FastImageProcessingPipeline pipeline;
 	private Uri original;
 	private String filePath;
-	private boolean applied;
+	private boolean applied, saved;
 	private JPGFileEndpoint output;
 	
 	private LinearLayout settings_layout ;
@@ -117,7 +117,7 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 			float w = input.getWidth();
 			float h = input.getHeight();
 			// filePath is reserved here and may be replaced by snap(). The Exit path in
-			// onBackPressed deletes whatever filePath names at that time.
+			// onBackPressed deletes it only while nothing has been saved.
 			filePath = FileUtils.getNextFileName().getAbsolutePath();
 			output = new JPGFileEndpoint(this, false, filePath, false);
 			ViewGroup.LayoutParams p = view.getLayoutParams();
@@ -206,6 +206,7 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 		File file = FileUtils.getNextFileName();
 		if (file != null) {
 			filePath = file.getAbsolutePath();
+			saved = true;
 			output.save2media(filePath);
 			saveExif(filePath);
 			Toast.makeText(this, "Saved to file:" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
@@ -256,8 +257,8 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 			isSettingsOn = false;
 		} else {
 
-			// Save writes a new file. Exit deletes the file at the current filePath before
-			// finishing.
+			// Save writes a new file. Exit deletes the file at filePath before finishing, unless it
+			// is one that was saved.
 			new AlertDialog.Builder(this)
 					.setTitle("Do you want to save before exit?")
 					.setCancelable(false)
@@ -278,7 +279,7 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 								public void onClick(DialogInterface arg0,
 										int arg1) {
 									File f = new File(filePath);
-									if (f.exists()) {
+									if (!saved && f.exists()) {
 										f.delete();	
 									}
 									finish();

@@ -82,6 +82,13 @@ public class ImageEditorActivityTest {
         Bitmap photo = BitmapFactory.decodeFile(saved.getAbsolutePath());
         assertEquals(48, photo.getWidth());
         assertEquals(64, photo.getHeight());
+
+        // Back in the editor, Exit leaves without deleting the picture just saved.
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        assertTrue(saved.exists());
     }
 
     @Test

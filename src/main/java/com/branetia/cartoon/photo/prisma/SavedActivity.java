@@ -116,22 +116,22 @@ public class SavedActivity extends Activity {
 						throw new Exception("Path is a not a directory");
 					}
 					// listFiles returns null on an I/O error. The loop below would then throw,
-					// which the catch only logs.
+					// which the catch only logs, and the grid keeps its old list.
 					File[] lFiles = mDirectory.listFiles();
-					// The list is cleared and refilled off the UI thread while the grid may be
-					// reading it. The notify runs only after the refill has finished.
-					mImagePaths.clear();
+					// The new list is built here and swapped into the grid's list on the UI
+					// thread, so the grid never reads a list that is being refilled.
+					final List<String> paths = new ArrayList<>();
 					for (int i = 0; i < lFiles.length; i++) {
 						String path = lFiles[i].getAbsolutePath();
 
 						if (path.endsWith(".png") || path.endsWith(".jpg")
 								|| path.endsWith(".jpeg")) {
-							mImagePaths.add(path);
+							paths.add(path);
 						}
 					}
-					if (mImagePaths.size() > 0) {
+					if (paths.size() > 0) {
 						// listFiles gives no order, so the list is sorted by time, newest first.
-						Collections.sort(mImagePaths, new Comparator<String>() {
+						Collections.sort(paths, new Comparator<String>() {
 							@Override
 							public int compare(String a, String b) {
 								return Long.compare(new File(b).lastModified(), new File(a).lastModified());
@@ -142,6 +142,8 @@ public class SavedActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							mImagePaths.clear();
+							mImagePaths.addAll(paths);
 							adapter.notifyDataSetChanged();
 						}
 					});

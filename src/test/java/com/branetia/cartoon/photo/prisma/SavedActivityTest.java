@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -90,6 +91,15 @@ public class SavedActivityTest {
         assertEquals(ImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("index", -1));
         assertEquals(newestFirst, intent.getStringArrayListExtra("list"));
+
+        // The viewer deleted one: the reload swaps the grid's list on the UI thread, not the worker's.
+        assertTrue(new File(newestFirst.get(0)).delete());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
+        ((Thread) ReflectionHelpers.getField(activity, "mThread")).join(5000);
+        assertEquals(3, grid.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(newestFirst.get(1), grid.getAdapter().getItem(0));
     }
 
     @Test

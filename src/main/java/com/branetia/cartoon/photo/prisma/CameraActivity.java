@@ -168,6 +168,7 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 	@Override
 	protected void onDestroy() {
 		AllEffectHolder.getInstance().destroy();
+		if(mp!=null)mp.release();
 		super.onDestroy();
 	}
 	
@@ -313,6 +314,7 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 			Toast.makeText(this, "Recording Stoped", Toast.LENGTH_SHORT).show();
 		}else {
 			if(play_sound){
+				if(mp!=null)mp.release();
 				mp=MediaPlayer.create(this,R.raw.open);
 				mp.start();
 			}
@@ -382,9 +384,11 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 		    		.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 		    			@Override
 		    			public void onClick(DialogInterface dialog, int which) {
-		    				// On cancel the partial video file is deleted before finishing.
-		    				screen.stopRecording();
+		    				// On cancel the recording is stopped and the partial video file is deleted
+		    				// before finishing; with videoFile null, its stop is not announced.
 		    				File f=new File(videoFile);
+		    				videoFile=null;
+		    				stopRecording();
 		    				if(f.exists())f.delete();
 		    				recording=false;
 		    				CameraActivity.this.finish();
@@ -403,18 +407,18 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag=true;
+		boolean flag=false;
 		switch (keyCode) {
 	        case KeyEvent.KEYCODE_VOLUME_UP:
 	        case KeyEvent.KEYCODE_VOLUME_DOWN:
 	            // The volume keys work as a shutter, without the effect check used by the
 	            // on-screen button.
 	            snap();
-	            flag=false;
+	            flag=true;
 	            break;
 	        case KeyEvent.KEYCODE_BACK:
 	            this.onBackPressed();
-	            flag=false;
+	            flag=true;
 	            break;
 	        default:
 	            break;
@@ -475,6 +479,7 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 			public void run() {
 				captureBtn.setImageResource(R.drawable.ic_recordind_start);
 				if (play_sound) {
+					if(mp!=null)mp.release();
 					mp = MediaPlayer.create(CameraActivity.this, R.raw.success);
 					mp.start();
 				}
@@ -510,7 +515,7 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 				// with a scaled height; otherwise -1 (MATCH_PARENT) fills both sides.
 				if(Math.abs(ratiocamera-ratioscreen)>0.15){
 					params.width = (int)width;
-					params.height = (int) (size.width*(height/width));
+					params.height = (int) (width*ratiocamera);
 				}else{
 					params.width = -1;
 					params.height = -1;
@@ -530,6 +535,7 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 		AllEffectHolder.getInstance().showMessage(this,
 				"Saved to media Gallery, file:"+ path);
 		if(play_sound) {
+			if(mp!=null)mp.release();
 			mp = MediaPlayer.create(this,R.raw.shutter);
 			mp.start();
 		}
@@ -546,14 +552,14 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
         }
 
         @Override
-        public void onStopped(final MediaEncoder encoder) {
+        public synchronized void onStopped(final MediaEncoder encoder) {
             encoders--;
             if(encoder instanceof MediaVideoEncoder){
             	screen.stopRecording();
             	view.setVideoEncoder(null, null);
             }
             // The result is reported once, after the last of the encoders has stopped.
-            if(encoders==0)
+            if(encoders==0 && videoFile!=null)
             	onVideoRecorded(videoFile);
         }
     };

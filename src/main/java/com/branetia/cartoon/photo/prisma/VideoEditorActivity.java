@@ -165,13 +165,13 @@ public class VideoEditorActivity extends Activity implements IOnFilterChangeList
 		}
 
 		@Override
-		public void onStopped(final MediaEncoder encoder) {
+		public synchronized void onStopped(final MediaEncoder encoder) {
 			encoders--;
 			if (encoder instanceof MediaVideoEncoder) {
 				screen.stopRecording();
 				view.setVideoEncoder(null, null);
 			}
-			if (encoders == 0) {
+			if (encoders == 0 && videoFile != null) {
 				MediaScannerConnection.scanFile(VideoEditorActivity.this, new String[]{videoFile}, null, null);
 				AllEffectHolder.getInstance().showMessage(VideoEditorActivity.this, "Saved video, file:" + videoFile);
 			}
@@ -225,8 +225,9 @@ public class VideoEditorActivity extends Activity implements IOnFilterChangeList
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							saving = false;
-							screen.stopRecording();
 							File f = new File(videoFile);
+							videoFile = null;
+							mMuxer.stopRecording();
 							if (f.exists()) f.delete();
 							finish();
 						}

@@ -1,15 +1,18 @@
 package com.branetia.cartoon.photo.prisma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +79,8 @@ public class CameraActivityTest {
 
     @Test
     public void videoRecordsDrawnFramesAndAnnouncesFile() {
+        // A camera switch that changes the preview size puts in a new filter, which must feed the screen.
+        activity.onResolutionChanged();
         activity.findViewById(R.id.switch_cam).performClick();
         click(R.id.capture);
         TextView timer = activity.findViewById(R.id.tvTimer);
@@ -94,6 +100,33 @@ public class CameraActivityTest {
         assertTrue(video.getName().matches("Video_\\d{8}_\\d{6}\\.mp4"));
         assertTrue(video.length() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share).getVisibility());
+    }
+
+    @Test
+    public void backWhileRecordingStopsItAndDeletesTheVideo() {
+        activity.findViewById(R.id.switch_cam).performClick();
+        click(R.id.capture);
+        String path = ReflectionHelpers.getField(activity, "videoFile");
+        assertTrue(new File(path).exists());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+        assertFalse(new File(path).exists());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvTimer).getVisibility());
+        assertFalse(ShadowToast.showedToast("Saved video, file:" + path));
+    }
+
+    /** A 16:9 camera on a screen of another shape: the view is screen-wide and as tall as the camera's shape gives. */
+    @Test
+    public void previewKeepsTheCameraShape() {
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "input"), "camera");
+        activity.setViewSize(camera.new Size(1920, 1080));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup.LayoutParams p = activity.findViewById(R.id.preview).getLayoutParams();
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(w, p.width);
+        assertEquals(w * 1920 / 1080, p.height);
     }
 
     @Test

@@ -49,9 +49,7 @@ public class FileUtils {
 		} else {
 			imagesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		}
-		if(imagesFolder == null) GALLERY_FOLDER = Environment.getExternalStorageDirectory();
-		// The folder name is always resolved under imagesFolder, so the assignment just above has
-		// no lasting effect.
+		if(imagesFolder == null) imagesFolder = Environment.getExternalStorageDirectory();
 		GALLERY_FOLDER = new File(imagesFolder,FOLDER_NAME);
 		if (!GALLERY_FOLDER.exists()) {
 			GALLERY_FOLDER.mkdirs();

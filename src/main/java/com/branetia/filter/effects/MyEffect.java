@@ -163,6 +163,6 @@ public abstract class MyEffect {
 	protected void addGammaHandle(Context context, LinearLayout viewgroup,
 			BasicFilter filter) {
 		viewgroup.addView(getSeekbarView(context, filter, 10,
-				R.drawable.ic_brightness, BRIGHTNESS));
+				R.drawable.ic_brightness, GAMMA));
 	}
 }

@@ -31,7 +31,7 @@ public class GenericSketchFilter extends GroupFilter {
 		} else {
 			four = new FourTextureFilter(ctx, tempid, plak);
 		}
-		// In mono mode color stays null, so setting SATURATION would throw a NullPointerException.
+		// In mono mode color stays null, so SATURATION is only kept for getParameter.
 		if (isMono) {
 			adjustments = new BasicAdjustmentsFilter();
 			MonoUnsharpMaskFilter unsharp = new MonoUnsharpMaskFilter(
@@ -79,7 +79,7 @@ public class GenericSketchFilter extends GroupFilter {
 		if (key.equals(MyEffect.SATURATION)) {
 			// Converts the 0 to 10 scale back, so 12 becomes 1.2.
 			saturation=(float)value/10.0f;
-			color.setSaturation(saturation);
+			if (color != null) color.setSaturation(saturation);
 		} else {
 			adjustments.setParameter(key, value);
 		}

@@ -47,7 +47,7 @@ public class PosterFilter extends GroupFilter {
 		if(name.equals(MyEffect.LEVELS)) {
 			res = blursize*1000;
 		}else if(name.equals(MyEffect.CONTRAST)) {
-			res = adjustments.getParameter(MyEffect.SATURATION);
+			res = adjustments.getParameter(MyEffect.CONTRAST);
 		}else if(name.equals(MyEffect.BRIGHTNESS)){
 			res = adjustments.getParameter(MyEffect.BRIGHTNESS);
 		}else if(name.equals(MyEffect.SATURATION)) {
@@ -63,7 +63,7 @@ public class PosterFilter extends GroupFilter {
 			blursize = value/1000;
 			blur.setBlur(blursize);
 		}else if(name.equals(MyEffect.CONTRAST)) {
-			adjustments.setParameter(MyEffect.SATURATION,value);
+			adjustments.setParameter(MyEffect.CONTRAST,value);
 		}else if(name.equals(MyEffect.BRIGHTNESS)){
 			adjustments.setParameter(MyEffect.BRIGHTNESS,value);
 		}else if(name.equals(MyEffect.SATURATION)) {

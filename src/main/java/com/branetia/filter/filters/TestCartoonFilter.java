@@ -46,7 +46,7 @@ public class TestCartoonFilter extends GroupFilter {
 	public void setParameter(String name, float value) {
 		if(name.equals(MyEffect.SATURATION)) {
 			saturation = value/10;
-			color.setSaturation(saturation);
+			if (color != null) color.setSaturation(saturation);
 		}else if(name.equals(MyEffect.LEVELS)) {
 		}
 	}

@@ -22,8 +22,10 @@ import com.branetia.cartoon.photo.prisma.R;
 import com.branetia.cartoon.photo.prisma.SdkImpl;
 import com.branetia.cartoon.photo.prisma.views.ColorSeekBar;
 import com.branetia.filter.filters.BasicAdjustmentsFilter;
+import com.branetia.filter.filters.GenericSketchFilter;
 import com.branetia.filter.filters.MySketchFilter;
 import com.branetia.filter.filters.PosterFilter;
+import com.branetia.filter.filters.TestCartoonFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import project.android.imageprocessing.filter.BasicFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectsTest {
@@ -114,12 +121,31 @@ public class EffectsTest {
         f.setContrast(2f);
         assertEquals(10f, f.getParameter(MyEffect.CONTRAST), 1e-4);
 
-        // PosterFilter's CONTRAST is its adjustments' SATURATION (neutral 10)
+        // PosterFilter's CONTRAST is its adjustments' CONTRAST (neutral 10/3)
         PosterFilter p = new PosterFilter(RuntimeEnvironment.getApplication());
-        assertEquals(10f, p.getParameter(MyEffect.CONTRAST), 1e-4);
+        assertEquals(10f / 3, p.getParameter(MyEffect.CONTRAST), 1e-4);
         p.setParameter(MyEffect.CONTRAST, 4f);
         assertEquals(4f, p.getParameter(MyEffect.CONTRAST), 1e-4);
         assertEquals(8f, p.getParameter(MyEffect.SATURATION), 1e-4);
+
+        // Filters with no colour pass still keep a SATURATION value
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (BasicFilter noColour : new BasicFilter[] { new TestCartoonFilter(activity),
+                new GenericSketchFilter(activity, R.drawable.coal, 1, MyEffect.NORMAL, true) }) {
+            noColour.setParameter(MyEffect.SATURATION, 12f);
+            assertEquals(12f, noColour.getParameter(MyEffect.SATURATION), 1e-4);
+        }
+
+        // The gamma slider is bound to GAMMA
+        final List<String> read = new ArrayList<>();
+        new NoEffect().addGammaHandle(activity, new LinearLayout(activity), new BasicFilter() {
+            @Override
+            public float getParameter(String name) {
+                read.add(name);
+                return 0;
+            }
+        });
+        assertEquals(Collections.singletonList(MyEffect.GAMMA), read);
     }
 
     @Test

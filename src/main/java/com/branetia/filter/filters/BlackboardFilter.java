@@ -13,7 +13,7 @@ import project.android.imageprocessing.filter.effect.ThresholdSketchFilter;
 public class BlackboardFilter extends GroupFilter {
     BasicAdjustmentsFilter adjustments = new BasicAdjustmentsFilter();
 
-    public BlackboardFilter(Context context, int luttextureid, int imagetextureid) {
+    public BlackboardFilter(Context context, int luttextureid, int scale) {
         ThresholdSketchFilter thresholdSketchFilter = new ThresholdSketchFilter(0.2f);
         ColourBurnBlendFilter burnFilter = new ColourBurnBlendFilter();
         adjustments.addTarget(burnFilter);
@@ -22,7 +22,7 @@ public class BlackboardFilter extends GroupFilter {
         // the layer at 1.
         burnFilter.registerFilterLocation(adjustments, 0);
         burnFilter.registerFilterLocation(thresholdSketchFilter, 1);
-        BasicFilter secondStage = new FourTextureFilterNoBlack(context, luttextureid, imagetextureid);
+        BasicFilter secondStage = new FourTextureFilterNoBlack(context, luttextureid, scale);
         burnFilter.addTarget(secondStage);
         secondStage.addTarget(this);
         // Both branches are initial so each receives the source image in parallel.

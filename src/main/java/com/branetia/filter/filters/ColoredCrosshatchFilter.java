@@ -16,8 +16,8 @@ public class ColoredCrosshatchFilter extends GroupFilter {
     BasicAdjustmentsFilter basic = new BasicAdjustmentsFilter();
     float saturation = 0.9f;
     SaturationFilter color;
-    public ColoredCrosshatchFilter(Context context, int luttextureid, int imagetextureid) {
-        final CrosshatchFilter sketch = new CrosshatchFilter(context, luttextureid, imagetextureid);
+    public ColoredCrosshatchFilter(Context context, int luttextureid, int scale) {
+        final CrosshatchFilter sketch = new CrosshatchFilter(context, luttextureid, scale);
         color = new SaturationFilter(saturation );
         ColourBlendFilter burnFilter = new ColourBlendFilter();
         basic.addTarget(sketch);

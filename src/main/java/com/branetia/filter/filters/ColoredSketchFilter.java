@@ -16,8 +16,8 @@ public class ColoredSketchFilter extends GroupFilter {
     BasicAdjustmentsFilter basic = new BasicAdjustmentsFilter();
     float saturation = 1.2f;
     SaturationFilter color;
-    public ColoredSketchFilter(Context context, int luttextureid, int imagetextureid) {
-        final LineSketchFilter sketch = new LineSketchFilter(context, luttextureid, imagetextureid);
+    public ColoredSketchFilter(Context context, int luttextureid, int scale) {
+        final LineSketchFilter sketch = new LineSketchFilter(context, luttextureid, scale);
         color = new SaturationFilter(saturation);
         ColourBlendFilter burnFilter = new ColourBlendFilter();
         basic.addTarget(sketch);

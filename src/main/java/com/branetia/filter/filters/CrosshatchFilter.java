@@ -17,11 +17,11 @@ public class CrosshatchFilter extends GroupFilter {
      */
     BasicAdjustmentsFilter adjustments = new BasicAdjustmentsFilter();
 
-    public CrosshatchFilter(Context context, int luttextureid, int imagetextureid) {
+    public CrosshatchFilter(Context context, int luttextureid, int scale) {
         RangeSketchFilter sketch = new RangeSketchFilter();
         MonoUnsharpMaskFilter enhance = new MonoUnsharpMaskFilter(1, 2f);
         ColourBurnBlendFilter burnFilter = new ColourBurnBlendFilter();
-        BasicFilter secondStage = new FourTextureFilterSparse(context, luttextureid, imagetextureid);
+        BasicFilter secondStage = new FourTextureFilterSparse(context, luttextureid, scale);
         adjustments.addTarget(enhance);
         enhance.addTarget(burnFilter);
         sketch.addTarget(burnFilter);

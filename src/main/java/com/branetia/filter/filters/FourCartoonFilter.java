@@ -31,7 +31,7 @@ public class FourCartoonFilter extends GroupFilter {
     SaturationFilter color;
     int levels = 5;
 
-    public FourCartoonFilter(Context context, int luttextureid, int imagetextureid) {
+    public FourCartoonFilter(Context context, int luttextureid, int scale) {
         final AdaptiveThresholdFilter ad = new AdaptiveThresholdFilter();
         // Levels is the posterisation count; slider value 2 maps to the default 5.
         toon = new SmoothToonFilter(0.27f,0.9f,levels);
@@ -44,7 +44,7 @@ public class FourCartoonFilter extends GroupFilter {
         // 1.
         burnFilter.registerFilterLocation(toon, 0);
         burnFilter.registerFilterLocation(ad, 1);
-        BasicFilter secondStage = new FourTextureFilter(context, luttextureid, imagetextureid);
+        BasicFilter secondStage = new FourTextureFilter(context, luttextureid, scale);
         color = new SaturationFilter(saturation);
         burnFilter.addTarget(secondStage);
         ColourBlendFilter burnFilter1 = new ColourBlendFilter();

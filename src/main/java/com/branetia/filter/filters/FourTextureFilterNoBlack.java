@@ -20,26 +20,26 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 	private Bitmap textureBitmap;
 
 	private int textureid;
-	float plakes;
+	float scaling;
 	String shader;
 
-	public FourTextureFilterNoBlack(Context ctx, int tempid, int plak) {
+	public FourTextureFilterNoBlack(Context ctx, int textureResource, int scale) {
 		super(2);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled=false;
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		// The bitmap is shared through the cache by resource id, so other filters built from the
 		// same id reuse it.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(tempid);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(textureResource);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(ctx.getResources(),
-					tempid, options);
-			TextureCache.getCache().addBitmapToMemoryCache(tempid,
+					textureResource, options);
+			TextureCache.getCache().addBitmapToMemoryCache(textureResource,
 					textureBitmap);
 		}
 		// Baked into the shader source as a constant, so changing it after the program is built
 		// has no effect.
-		plakes=plak;
+		scaling=scale;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 				"uniform sampler2D u_Texture1;\n" +
 				"uniform sampler2D u_Texture2;\n" + 
 				"varying vec2 v_TexCoord;\n" + 
-				"const float scaling ="+plakes+";\n" + 
+				"const float scaling ="+scaling+";\n" + 
 				"const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
 
 				"void main()\n" + 

@@ -23,17 +23,17 @@ public class FourTextureFilterSimple extends MultiInputFilter {
 
 	String shader;
 
-	public FourTextureFilterSimple(Context ctx, int tempid) {
+	public FourTextureFilterSimple(Context ctx, int textureResource) {
 		super(2);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled=false;
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		// The bitmap is shared through the cache by resource id and decoded only on a miss.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(tempid);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(textureResource);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(ctx.getResources(),
-					tempid, options);
-			TextureCache.getCache().addBitmapToMemoryCache(tempid,
+					textureResource, options);
+			TextureCache.getCache().addBitmapToMemoryCache(textureResource,
 					textureBitmap);
 		}
 	}

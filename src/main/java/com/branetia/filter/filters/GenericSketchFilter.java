@@ -21,15 +21,15 @@ public class GenericSketchFilter extends GroupFilter {
 	BasicAdjustmentsFilter adjustments;
 	SaturationFilter color;
 
-	public GenericSketchFilter(Context ctx, int tempid, int plak, int type,
+	public GenericSketchFilter(Context ctx, int textureResource, int scale, int type,
 			boolean isMono) {
 		BasicFilter four;
 		if (type == MyEffect.SPARSE) {
-			four = new FourTextureFilterSparse(ctx, tempid, plak);
+			four = new FourTextureFilterSparse(ctx, textureResource, scale);
 		} else if (type == MyEffect.NOBLACK) {
-			four = new FourTextureFilterNoBlack(ctx, tempid, plak);
+			four = new FourTextureFilterNoBlack(ctx, textureResource, scale);
 		} else {
-			four = new FourTextureFilter(ctx, tempid, plak);
+			four = new FourTextureFilter(ctx, textureResource, scale);
 		}
 		// In mono mode color stays null, so SATURATION is only kept for getParameter.
 		if (isMono) {

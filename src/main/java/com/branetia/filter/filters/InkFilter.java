@@ -15,12 +15,12 @@ public class InkFilter extends GroupFilter {
 
 	BasicAdjustmentsFilter adjustments;
 
-	public InkFilter(Context ctx, int tempid, int plak) {
+	public InkFilter(Context ctx, int textureResource, int scale) {
 		RangeSketchFilter range = new RangeSketchFilter();
 		adjustments = new BasicAdjustmentsFilter();
 		MonoUnsharpMaskFilter unsharp = new MonoUnsharpMaskFilter(1, 2.0f);
 		ColourBurnBlendFilter burn = new ColourBurnBlendFilter();
-		BasicFilter four = new FourTextureFilter(ctx, tempid, plak);
+		BasicFilter four = new FourTextureFilter(ctx, textureResource, scale);
 		adjustments.addTarget(unsharp);
 		unsharp.addTarget(burn);range.addTarget(burn);
 		burn.addTarget(four);

@@ -11,9 +11,9 @@ import project.android.imageprocessing.filter.processing.MonoUnsharpMaskFilter;
  */
 public class LineSketchFilter extends GroupFilter {
 
-	public LineSketchFilter(Context ctx, int tempid, int plak) {
+	public LineSketchFilter(Context ctx, int textureResource, int scale) {
 		MonoUnsharpMaskFilter unsharp = new MonoUnsharpMaskFilter(1, 2.0f);
-		BasicFilter four = new FourTextureFilter(ctx, tempid, plak);
+		BasicFilter four = new FourTextureFilter(ctx, textureResource, scale);
 
 		unsharp.addTarget(four);
 		four.addTarget(this);

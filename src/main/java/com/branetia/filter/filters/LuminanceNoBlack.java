@@ -21,26 +21,26 @@ public class LuminanceNoBlack extends MultiInputFilter {
 
 	private int textureid;
 
-	float plakes;
+	float scaling;
 	String shader;
 
-	public LuminanceNoBlack(Context ctx, int tempid, int plak) {
+	public LuminanceNoBlack(Context ctx, int textureResource, int scale) {
 		super(2);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// No RGB_565 preference is set here, so the bitmap decodes in the default config.
 		options.inScaled=false;
 		// The cache is keyed by resource id, so the cached bitmap's config depends on which filter
 		// decoded it first.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(tempid);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(textureResource);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(ctx.getResources(),
-					tempid, options);
-			TextureCache.getCache().addBitmapToMemoryCache(tempid,
+					textureResource, options);
+			TextureCache.getCache().addBitmapToMemoryCache(textureResource,
 					textureBitmap);
 		}
 		// Written into the shader as a constant, so later changes are not seen by an already-built
 		// program.
-		plakes = plak;
+		scaling = scale;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class LuminanceNoBlack extends MultiInputFilter {
 				+ "uniform sampler2D u_Texture1;\n"
 				+ "uniform sampler2D u_Texture2;\n"
 				+ "varying vec2 v_TexCoord;\n" + "const float scaling ="
-				+ plakes
+				+ scaling
 				+ ";\n"
 				+ "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"
 

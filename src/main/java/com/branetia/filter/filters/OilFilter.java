@@ -12,13 +12,13 @@ public class OilFilter extends GroupFilter {
 		super();
 		adjustments = new BasicAdjustmentsFilter();
 		
-		KuwaharaFilter kuswahara = new KuwaharaFilter(5);
+		KuwaharaFilter kuwahara = new KuwaharaFilter(5);
 		
-		adjustments.addTarget(kuswahara);
-		kuswahara.addTarget(this);
+		adjustments.addTarget(kuwahara);
+		kuwahara.addTarget(this);
 		
 		registerInitialFilter(adjustments);
-		registerTerminalFilter(kuswahara);
+		registerTerminalFilter(kuwahara);
 		
 	}
 	@Override

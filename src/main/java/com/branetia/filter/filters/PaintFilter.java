@@ -11,19 +11,19 @@ public class PaintFilter extends GroupFilter {
 
 	BasicAdjustmentsFilter adjustments;
 	
-	public PaintFilter(Context context, int drawable1,int drawable2) {
+	public PaintFilter(Context context, int textureResource,int scale) {
 		
 		super();
 		adjustments = new BasicAdjustmentsFilter();
 		UnsharpMaskFilter unsharp = new UnsharpMaskFilter(1.0f,6f);
-		BasicFilter mix = new TextureMixFilter(context,drawable1,drawable2);
-		FastKuwaharaFilter kuswahara = new FastKuwaharaFilter(2);
+		BasicFilter mix = new TextureMixFilter(context,textureResource,scale);
+		FastKuwaharaFilter kuwahara = new FastKuwaharaFilter(2);
 		adjustments.addTarget(unsharp);
-		unsharp.addTarget(kuswahara);
-		kuswahara.addTarget(mix);
+		unsharp.addTarget(kuwahara);
+		kuwahara.addTarget(mix);
 		mix.addTarget(this);
 		registerInitialFilter(adjustments);
-		registerFilter(kuswahara);
+		registerFilter(kuwahara);
 		registerFilter(unsharp);
 		registerTerminalFilter(mix);
 		

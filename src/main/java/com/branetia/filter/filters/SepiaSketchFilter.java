@@ -13,14 +13,14 @@ public class SepiaSketchFilter extends GroupFilter {
 
 	BasicAdjustmentsFilter basic;
 	SepiaFilter sepia;
-	public SepiaSketchFilter(Context context, int drawable1,int drawable2) {
+	public SepiaSketchFilter(Context context, int textureResource,int scale) {
 		
 		super();
 		basic = new BasicAdjustmentsFilter();
 		
 		MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1,1.0f);
 		
-		BasicFilter mix = new FourTextureFilterMild(context,drawable1,drawable2);
+		BasicFilter mix = new FourTextureFilterMild(context,textureResource,scale);
 		
 		sepia = new SepiaFilter();
 		

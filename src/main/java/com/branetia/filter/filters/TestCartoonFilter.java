@@ -20,15 +20,15 @@ public class TestCartoonFilter extends GroupFilter {
 		UnsharpMaskFilter unsharp = new UnsharpMaskFilter(1.0f,5);
 		BasicFilter colour = new GenericSketchFilter(context,R.drawable.water,2,MyEffect.NORMAL,true);
 		SmoothToonFilter cartoon = new SmoothToonFilter(0.3f, 1.0f, 45.0f);
-		FastKuwaharaFilter kuswahara = new FastKuwaharaFilter(2);
+		FastKuwaharaFilter kuwahara = new FastKuwaharaFilter(2);
 		
 		unsharp.addTarget(cartoon);
-		cartoon.addTarget(kuswahara);
-		kuswahara.addTarget(colour);
+		cartoon.addTarget(kuwahara);
+		kuwahara.addTarget(colour);
 		
 		colour.addTarget(this);
 		registerInitialFilter(unsharp);
-		registerFilter(kuswahara);
+		registerFilter(kuwahara);
 		registerFilter(cartoon);
 		
 		registerTerminalFilter(colour);

@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class TextureMixFilter extends FourTextureFilterNoBlack {
 
-	public TextureMixFilter(Context ctx, int tempid, int plak) {
-		super(ctx, tempid, plak);
+	public TextureMixFilter(Context ctx, int textureResource, int scale) {
+		super(ctx, textureResource, scale);
 	}
 
 	@Override
@@ -18,7 +18,7 @@ public class TextureMixFilter extends FourTextureFilterNoBlack {
 				"uniform sampler2D u_Texture0;\n" +
 				"uniform sampler2D u_Texture1;\n" +
 				"varying vec2 v_TexCoord;\n" +
-				"const float scaling ="+plakes+";\n" +
+				"const float scaling ="+scaling+";\n" +
 
 				"void main()\n" +
 				"{\n" +

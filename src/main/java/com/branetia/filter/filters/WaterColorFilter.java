@@ -23,18 +23,18 @@ public class WaterColorFilter extends GroupFilter {
 	public WaterColorFilter(Context context) {
 		super();
 		adjustments = new BasicAdjustmentsFilter();
-		FastKuwaharaFilter kuswahara = new FastKuwaharaFilter(3);
+		FastKuwaharaFilter kuwahara = new FastKuwaharaFilter(3);
 		WideBluFilter blur = new WideBluFilter(0.002f);
 		BasicFilter mix = new TextureMixFilter(context, R.drawable.water, 1);
 		color = new SaturationFilter(saturation);
-		adjustments.addTarget(kuswahara);
-		kuswahara.addTarget(blur);
+		adjustments.addTarget(kuwahara);
+		kuwahara.addTarget(blur);
 		blur.addTarget(mix);
 		mix.addTarget(color);
 		color.addTarget(this);
 
 		registerInitialFilter(adjustments);
-		registerFilter(kuswahara);
+		registerFilter(kuwahara);
 		registerFilter(blur);
 		registerFilter(mix);
 		registerTerminalFilter(color);

@@ -116,7 +116,7 @@ public class AllEffectHolder {
 			final MyEffect effect, int color) {
 		final View item = mInflater.inflate(R.layout.layout_filter,
 				linearLayout, false);
-		final ImageView image = (ImageView) item.findViewById(R.id.menuImage);
+		final ImageView image = item.findViewById(R.id.menuImage);
 		final View selected = item.findViewById(R.id.selected);
 		((TextView) item.findViewById(R.id.effectName)).setText(effect
 				.getName());

@@ -75,8 +75,8 @@ public abstract class MyEffect {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View view = layoutinfaler.inflate(
 				R.layout.layout_settingsbar, null, false);
-		final SeekBar seekbar = (SeekBar) view.findViewById(R.id.seekbar);
-		final ImageView imageview = (ImageView) view.findViewById(R.id.icon);
+		final SeekBar seekbar = view.findViewById(R.id.seekbar);
+		final ImageView imageview = view.findViewById(R.id.icon);
 		imageview.setImageResource(icon);
 		seekbar.setProgress(Math.round(filter.getParameter(filterproperty)));
 		seekbar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);

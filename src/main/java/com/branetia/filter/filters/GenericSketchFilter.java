@@ -78,7 +78,7 @@ public class GenericSketchFilter extends GroupFilter {
 	public void setParameter(String key, float value) {
 		if (key.equals(MyEffect.SATURATION)) {
 			// Converts the 0 to 10 scale back, so 12 becomes 1.2.
-			saturation=(float)value/10.0f;
+			saturation=value/10.0f;
 			if (color != null) color.setSaturation(saturation);
 		} else {
 			adjustments.setParameter(key, value);

@@ -59,7 +59,7 @@ public class GlamourCartoonFilter extends GroupFilter {
 	@Override
 	public void setParameter(String key, float value) {
 		if (key.equals(MyEffect.SATURATION)) {
-			saturation=(float)value/10.0f;
+			saturation=value/10.0f;
 			color.setSaturation(saturation);
 		} else if (key.equals(MyEffect.LEVELS)) {
 			// Adds back the offset of 3 and truncates, so 2.7 becomes 5.

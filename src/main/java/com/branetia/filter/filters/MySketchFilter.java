@@ -34,6 +34,6 @@ public class MySketchFilter extends GroupFilter {
 		adjustments.setParameter(name,value);
 	}
 	public void setTint(float red,float green,float blue) {
-		tint.setColorls((float)red/255.0f, (float)green/255.0f, (float)blue/255.0f);
+		tint.setColorls(red/255.0f, green/255.0f, blue/255.0f);
 	}
 }

@@ -66,8 +66,8 @@ public class EffectsTest {
         ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).setup().get();
         SdkImpl.init(editor);
-        LinearLayout menu = (LinearLayout) editor.findViewById(R.id.effects_menu);
-        LinearLayout settings = (LinearLayout) editor.findViewById(R.id.viewsettings);
+        LinearLayout menu = editor.findViewById(R.id.effects_menu);
+        LinearLayout settings = editor.findViewById(R.id.viewsettings);
 
         View lively = item(menu, "lively"), tint = item(menu, "b&w plus");
         lively.performClick();

@@ -103,18 +103,18 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 		}
 
 		setContentView(R.layout.activity_camera);
-		effect_settings=(LinearLayout) findViewById(R.id.viewsettings);
+		effect_settings=findViewById(R.id.viewsettings);
 		bottom_layout=findViewById(R.id.bottom_icons);
 		effectlayout=findViewById(R.id.effect_la);
-		effect_layout=(LinearLayout) findViewById(R.id.effects_menu);
+		effect_layout=findViewById(R.id.effects_menu);
 
 		AllEffectHolder.getInstance().init(this,true).populateEffectView(effect_layout);
-		view = (ImageProcessingView) findViewById(R.id.preview);
-		switchCam=(ToggleButton) findViewById(R.id.switch_cam);
-		tvTimer = (TextView) findViewById(R.id.tvTimer);
-		viewBtn=(ImageView) findViewById(R.id.viewit);
-		shareBtn=(ImageView) findViewById(R.id.share);
-		captureBtn=(ImageView) findViewById(R.id.capture);
+		view = findViewById(R.id.preview);
+		switchCam=findViewById(R.id.switch_cam);
+		tvTimer = findViewById(R.id.tvTimer);
+		viewBtn=findViewById(R.id.viewit);
+		shareBtn=findViewById(R.id.share);
+		captureBtn=findViewById(R.id.capture);
 
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2)
 			switchCam.setVisibility(View.GONE);
@@ -503,8 +503,8 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 				Point size2 = new Point();
 				display.getSize(size2);
 
-				float width = (float) size2.x;
-				float height = (float) size2.y;
+				float width = size2.x;
+				float height = size2.y;
 				// Screen height over width is compared with the camera's width over height, since
 				// the preview is in portrait orientation.
 				double ratioscreen = height/width;

@@ -222,7 +222,7 @@ public class HomeActivity extends Activity {
 
     private void showList(final List<App> peApps, int size) {
         findViewById(R.id.lin_ads).setVisibility(View.VISIBLE);
-        HorizontalListView lv1 = (HorizontalListView) findViewById(R.id.hlist_1);
+        HorizontalListView lv1 = findViewById(R.id.hlist_1);
         lv1.setAdapter(new AppListAdapter(this, peApps, size));
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -321,8 +321,8 @@ public class HomeActivity extends Activity {
             private final TextView name;
 
             ViewHolder(View v) {
-                img = (ImageView) v.findViewById(R.id.app_image);
-                name = (TextView) v.findViewById(R.id.app_name);
+                img = v.findViewById(R.id.app_image);
+                name = v.findViewById(R.id.app_name);
 
             }
         }

@@ -67,7 +67,7 @@ public class ImageActivity extends FragmentActivity {
 		if (Build.VERSION.SDK_INT >= 11)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		_sdk = SdkImpl.newInstance(this);
-		pager = (ExtendedViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		final Intent in = getIntent();
 		// With extras, "list" replaces the default list. If it is missing, items becomes null and
@@ -216,7 +216,7 @@ public class ImageActivity extends FragmentActivity {
 
 		@Override
 		public boolean isViewFromObject(final View view, final Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override
@@ -333,9 +333,7 @@ public class ImageActivity extends FragmentActivity {
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(final DialogInterface dialog, final int which) {
-				final boolean flag = f.delete();
-
-				if (flag) {
+				if (f.delete()) {
 					isAnyChanged = true;
 
 					// Removing at cIndex leaves cIndex pointing at the next item, or one past the

@@ -81,13 +81,13 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_image);
 		
-		settings_layout = (LinearLayout) findViewById(R.id.viewsettings);
-		effect_layout = (LinearLayout) findViewById(R.id.effects_menu);
+		settings_layout = findViewById(R.id.viewsettings);
+		effect_layout = findViewById(R.id.effects_menu);
 		
 		AllEffectHolder.getInstance().init(ImageEditorActivity.this, false).populateEffectView(effect_layout);
 		
 
-		view = (FastImageProcessingView) findViewById(R.id.preview);
+		view = findViewById(R.id.preview);
 		pipeline = new FastImageProcessingPipeline();
 		view.setPipeline(pipeline);
 		applied = false;
@@ -95,7 +95,7 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 		// The GL view stays transparent. The visible result is drawn into imageView through
 		// BitmapOutput.
 		view.setAlpha(0.0f);
-		imageView = (ImageViewTarget) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 
 		try {
 			
@@ -139,17 +139,17 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 		}
 	}
 	
-	private void saveExif(String str) {
-		ExifInterface localExifInterface = null;
+	private void saveExif(String path) {
+		ExifInterface exif = null;
 		try {
-			localExifInterface = new ExifInterface(str);
+			exif = new ExifInterface(path);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (localExifInterface != null) {
-			localExifInterface.setAttribute("Orientation", Integer.toString(currentDegree));
+		if (exif != null) {
+			exif.setAttribute("Orientation", Integer.toString(currentDegree));
 			try {
-				localExifInterface.saveAttributes();
+				exif.saveAttributes();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -266,8 +266,8 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 							"Save", new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									snap();
 									finish();
 								}
@@ -276,8 +276,8 @@ public class ImageEditorActivity extends Activity implements IOnFilterChangeList
 							new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									File f = new File(filePath);
 									if (!saved && f.exists()) {
 										f.delete();	

@@ -44,7 +44,7 @@ public class SavedActivity extends Activity {
         setContentView(R.layout.activity_saved);
         
         _sdk=SdkImpl.newInstance(this);
-        mGridView = (GridView) findViewById(R.id.gd_saved);
+        mGridView = findViewById(R.id.gd_saved);
         // The adapter keeps a reference to mImagePaths rather than a copy, so loadImages can
         // refill the list in place and only notify.
         adapter=new SavedAdapter(this, mImagePaths);
@@ -213,8 +213,7 @@ public class SavedActivity extends Activity {
 	                    for (String file :  adapter.getSelected()) {               
 	                    	File lFile=new File(file);
 	                        if(lFile.exists()){
-	                        	boolean lStatus=lFile.delete();
-	                        	if(lStatus){
+	                        	if(lFile.delete()){
 	                        		++count;
 	                        		mImagePaths.remove(file);
 	                        	}
@@ -258,9 +257,7 @@ public class SavedActivity extends Activity {
             emailIntent.setType("image/*");
             ArrayList<Uri> uris = new ArrayList<Uri>();
             for (String file :  adapter.getSelected()) {
-                File fileIn = new File(file);
-                Uri u = Uri.fromFile(fileIn);
-                uris.add(u);
+                uris.add(Uri.fromFile(new File(file)));
             }
             emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             if(isWhatsApp){
@@ -282,7 +279,7 @@ public class SavedActivity extends Activity {
     		int length = adapter.getSelectedCount();
     		boolean hasCheckedItems = length > 0;   		
     		if (hasCheckedItems && mActionMode == null) {
-    			mActionMode = (ActionMode) startActionMode(new ActionModeCallback());
+    			mActionMode = startActionMode(new ActionModeCallback());
     		} else if (!hasCheckedItems && mActionMode != null){
     			// mActionMode is not cleared here. onDestroyActionMode sets it to null.
     			mActionMode.finish();

@@ -159,8 +159,8 @@ public class SavedAdapter extends BaseAdapter {
 		final ImageView img;
 		final ImageView imgSelect;
 		ViewHolder(View vi) {
-			img=(ImageView) vi.findViewById(R.id.image);
-			imgSelect=(ImageView) vi.findViewById(R.id.imgSelect);
+			img=vi.findViewById(R.id.image);
+			imgSelect=vi.findViewById(R.id.imgSelect);
 		}
 	}
 }

@@ -64,12 +64,12 @@ public class VideoEditorActivity extends Activity implements IOnFilterChangeList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_video);
-		settings_layout = (LinearLayout) findViewById(R.id.viewsettings);
-		effect_layout = (LinearLayout) findViewById(R.id.effects_menu);
-		tvTimerDuration = (TextView) findViewById(R.id.tvTimerDuration);
+		settings_layout = findViewById(R.id.viewsettings);
+		effect_layout = findViewById(R.id.effects_menu);
+		tvTimerDuration = findViewById(R.id.tvTimerDuration);
 		AllEffectHolder.getInstance().init(this, false).populateEffectView(effect_layout);
 
-		view = (ImageProcessingView) findViewById(R.id.preview);
+		view = findViewById(R.id.preview);
 		pipeline = new FastImageProcessingPipeline(this);
 		view.setPipeline(pipeline);
 		try {

@@ -66,7 +66,7 @@ public class ImageEditorActivityTest {
         assertNull("Save before any effect does nothing", shadowOf(editor).getNextStartedActivityForResult());
         assertEquals(0, folder.list().length);
 
-        LinearLayout menu = (LinearLayout) editor.findViewById(R.id.effects_menu);
+        LinearLayout menu = editor.findViewById(R.id.effects_menu);
         menu.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.save).performClick();

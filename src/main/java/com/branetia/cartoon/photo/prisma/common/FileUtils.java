@@ -64,10 +64,8 @@ public class FileUtils {
 	 * same name. Locale.ENGLISH keeps the digits ASCII whatever the device locale.
 	 */
 	private static String getSaveMediaFileName() {
-		String str = "yyyyMMdd_HHmmss";
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(str,
-				Locale.ENGLISH);
-		return localSimpleDateFormat.format(new Date());
+		return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
+				.format(new Date());
 	}
 
 	public boolean isExternalStorageAvilable() {

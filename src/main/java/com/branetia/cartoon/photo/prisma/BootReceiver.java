@@ -46,7 +46,7 @@ public class BootReceiver extends BroadcastReceiver {
                     start(context,true);
                 else
                 if(action.equals("com.cartoon.camera.notification")) {
-                    SharedPreferences pref = context.getSharedPreferences("not",0);
+                    SharedPreferences pref = context.getSharedPreferences("not", Context.MODE_PRIVATE);
                     int index = pref.getInt("index",0);
                     // The stored index should already be below images.length; the modulo also
                     // keeps an out-of-range stored value from indexing past the three arrays,
@@ -63,7 +63,7 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
     private static void start(Context context, boolean force) {
-        SharedPreferences pref = context.getSharedPreferences("not", 0);
+        SharedPreferences pref = context.getSharedPreferences("not", Context.MODE_PRIVATE);
         // The flag is always cleared and scheduling always runs, so force and the stored flag
         // change nothing that is scheduled here.
         if (pref.getBoolean("started", true) || force) {
@@ -96,7 +96,7 @@ public class BootReceiver extends BroadcastReceiver {
         // From API 19, set() may be batched and delayed by the system; setExact() keeps the chosen
         // time. Elapsed-realtime alarms are lost on reboot, which is why the boot broadcast
         // schedules again.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + nexttime,intent);
         } else {
             alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + nexttime,intent);
@@ -109,7 +109,7 @@ public class BootReceiver extends BroadcastReceiver {
         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context);
         nBuilder.setAutoCancel(true);
         nBuilder.setContentTitle(titles[id]);
-       	if (Build.VERSION.SDK_INT >= 21) {
+       	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	nBuilder.setSmallIcon(R.drawable.ic_notification);
     		nBuilder.setColor(0xFF121212);
     	}else{

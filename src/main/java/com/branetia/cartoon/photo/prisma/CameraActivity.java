@@ -512,13 +512,13 @@ public class CameraActivity extends Activity implements IOnFilterChangeListener,
 
 				ViewGroup.LayoutParams params = view.getLayoutParams();
 				// If the ratios differ by more than 0.15, the view is sized to the screen width
-				// with a scaled height; otherwise -1 (MATCH_PARENT) fills both sides.
+				// with a scaled height; otherwise MATCH_PARENT fills both sides.
 				if(Math.abs(ratiocamera-ratioscreen)>0.15){
 					params.width = (int)width;
 					params.height = (int) (width*ratiocamera);
 				}else{
-					params.width = -1;
-					params.height = -1;
+					params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+					params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				}
 
 				view.setLayoutParams(params);

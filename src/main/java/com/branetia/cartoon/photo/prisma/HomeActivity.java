@@ -60,8 +60,8 @@ public class HomeActivity extends Activity {
 
         // setStatusBarColor exists from API 21. The colour is #0287d2 below API 23 and #e8e8e8
         // from 23 on.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(Color.parseColor((Build.VERSION.SDK_INT < 23) ? "#0287d2" : "#e8e8e8"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.parseColor((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? "#0287d2" : "#e8e8e8"));
         }
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class HomeActivity extends Activity {
     public void onFolderClick(View v) {
         // API 18 and above pick a video; older versions open the saved screen under request code
         // 200.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
             photoPickerIntent.setType("video/*");
             startActivityForResult(photoPickerIntent, 2);

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
@@ -64,7 +65,7 @@ public class ImageActivity extends FragmentActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_view);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		_sdk = SdkImpl.newInstance(this);
 		pager = findViewById(R.id.pager);
@@ -249,7 +250,8 @@ public class ImageActivity extends FragmentActivity {
 							
 						}
 					});
-			((ViewPager) container).addView(v, -1, -1);
+			((ViewPager) container).addView(v, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 
 			return v;
 		}

@@ -120,7 +120,7 @@ public class SdkImpl {
             _startAppAd = new StartAppAd(_activity);
             // Rewarded video is only requested on API 16 and above; older devices get the default
             // ad mode.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 /* Load rewarded video ad if Android API >= 16 */
                 _startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
             else
@@ -134,7 +134,7 @@ public class SdkImpl {
             _startAppAd.showAd();
 
             /* Load the next AD. */
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 /* Load rewarded video Ad. */
                 _startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
             else

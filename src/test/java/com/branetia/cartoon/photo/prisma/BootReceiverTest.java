@@ -35,7 +35,7 @@ public class BootReceiverTest {
             titles[i] = n.extras.getCharSequence(Notification.EXTRA_TITLE);
             assertNotNull(n.extras.getCharSequence(Notification.EXTRA_TEXT));
             assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
-            assertEquals(i + 1, app.getSharedPreferences("not", 0).getInt("index", 0));
+            assertEquals(i + 1, app.getSharedPreferences("not", Context.MODE_PRIVATE).getInt("index", 0));
             assertNotNull(am.getNextScheduledAlarm());
         }
         assertNotNull(titles[0]);

@@ -71,9 +71,9 @@ public abstract class MyEffect {
 	protected View getSeekbarView(final Context context,
 			final BasicFilter filter, int max, int icon, final String filterproperty) {
 		// Inflated with no parent because the caller adds the row to the panel itself.
-		LayoutInflater layoutinfaler = (LayoutInflater) context
+		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final View view = layoutinfaler.inflate(
+		final View view = layoutInflater.inflate(
 				R.layout.layout_settingsbar, null, false);
 		final SeekBar seekbar = view.findViewById(R.id.seekbar);
 		final ImageView imageview = view.findViewById(R.id.icon);

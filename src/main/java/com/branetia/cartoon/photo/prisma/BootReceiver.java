@@ -51,7 +51,7 @@ public class BootReceiver extends BroadcastReceiver {
                     // The stored index should already be below images.length; the modulo also
                     // keeps an out-of-range stored value from indexing past the three arrays,
                     // which must stay the same length.
-                    showLoginNotification(context,index % images.length);
+                    showNotification(context,index % images.length);
                     scheduleNotification(context);
                     index = index + 1;
                     // Wraps the rotation so the three notifications cycle: 0, 1, 2, 0, ...
@@ -104,7 +104,7 @@ public class BootReceiver extends BroadcastReceiver {
     }
 
 
-    public static void showLoginNotification(Context context,int id) {
+    public static void showNotification(Context context,int id) {
         String message =  messages[id];
         NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context);
         nBuilder.setAutoCancel(true);

@@ -359,7 +359,7 @@ public class HomeActivity extends Activity {
 
                     // "e" marks a failed download
                     if (!cache.equals("e")) {
-                        writeToChache(cache);
+                        writeToCache(cache);
                     }
                 }
 
@@ -427,7 +427,7 @@ public class HomeActivity extends Activity {
             return s;
         }
 
-        private void writeToChache(String write) {
+        private void writeToCache(String write) {
             if (context != null) {
                 File cacheFile = new File(context.getCacheDir().getAbsolutePath() + "/" + "temp.json");
                 BufferedWriter writer = null;

@@ -253,18 +253,18 @@ public class SavedActivity extends Activity {
 
     private void sendMultiple(boolean isWhatsApp) {
         try {
-            Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            emailIntent.setType("image/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            shareIntent.setType("image/*");
             ArrayList<Uri> uris = new ArrayList<Uri>();
             for (String file :  adapter.getSelected()) {
                 uris.add(Uri.fromFile(new File(file)));
             }
-            emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             if(isWhatsApp){
-                emailIntent.setPackage("com.whatsapp");
-                startActivityForResult(emailIntent,200);
-            }else if(emailIntent!=null){
-                startActivityForResult(Intent.createChooser(emailIntent,"Share via"), 200);
+                shareIntent.setPackage("com.whatsapp");
+                startActivityForResult(shareIntent,200);
+            }else if(shareIntent!=null){
+                startActivityForResult(Intent.createChooser(shareIntent,"Share via"), 200);
             }
         } catch (Exception e) {
         }

@@ -68,7 +68,7 @@ public class FileUtils {
 				.format(new Date());
 	}
 
-	public boolean isExternalStorageAvilable() {
+	public boolean isExternalStorageAvailable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState());
 	}

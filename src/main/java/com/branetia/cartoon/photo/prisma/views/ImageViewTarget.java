@@ -14,12 +14,12 @@ import project.android.imageprocessing.output.BitmapOutput;
  * A zoomable ImageView that receives rendered bitmaps from BitmapOutput and displays them.
  */
 public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.BitmapOutputCallback {
-    private Activity activiy;
+    private Activity activity;
     public ImageViewTarget(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
 		// isInEditMode skips the cast in the layout preview, where the context is not an Activity.
 		// The view must be inflated with an Activity context.
-		if(!isInEditMode())activiy = (Activity)context;
+		if(!isInEditMode())activity = (Activity)context;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapOutput.Bitm
         
             // bitmapCreated may arrive off the UI thread, so view updates are posted to the UI
             // thread.
-            activiy.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {   
                 	
